@@ -1,0 +1,12 @@
+// Stand-in for the StartApp ad SDK, which is an ad service and not rebuilt here: it only logs
+// what it is asked, under the tag StartApp, and shows nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StartAppAd {
+    public static void showAd(Context context) {
+        Log.i("StartApp", "showAd");
+    }
+}
