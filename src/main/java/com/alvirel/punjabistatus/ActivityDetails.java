@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,7 +48,7 @@ public class ActivityDetails extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acttivity_details);
-        SharedPreferences sf = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences sf = getSharedPreferences("count", 0);
         SharedPreferences.Editor editor = sf.edit();
         // n is the number of earlier opens, read before this open is counted.
         int n = sf.getInt("key", 0);

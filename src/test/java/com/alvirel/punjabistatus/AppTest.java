@@ -194,4 +194,30 @@ public class AppTest {
         assertEquals(shown(details) + "\n\n Read More Status From \n https://play.google.com/store/apps/details?id=com.alvirel.punjabistatus",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void adComesOnEveryFifthOpenAfterTheCategoryScreenResetsTheCount() throws Exception {
+        app.getSharedPreferences("count", 0).edit().putInt("key", 3).commit();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key", 3).commit();
+        Activity sub = tap(launcher(), R.id.gridView1, 0);
+        for (int open = 1; open <= 11; open++) {
+            tap(sub, R.id.gridViewSubCat, 0);
+            assertEquals("open " + open, open < 6 ? 0 : open < 11 ? 1 : 2, ads());
+        }
+    }
+
+    @Test
+    public void displayShowsAnAdAtIndexTenOfLongArraysAndFiveOfShortOnes() throws Exception {
+        Activity details = details(0, 4);
+        click(details, R.id.imageViewNext);
+        assertEquals(0, ads());
+        details = details(0, 9);
+        click(details, R.id.imageViewNext);
+        assertEquals(1, ads());
+
+        details = details(1, 4);
+        assertEquals(1, ads());
+        click(details, R.id.imageViewNext);
+        assertEquals(2, ads());
+    }
 }
