@@ -36,19 +36,21 @@ public class AppTest {
 
     Context app = RuntimeEnvironment.getApplication();
 
+    /** Starts the activity that the intent names, as Android would. */
     @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
     Activity launcher() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Taps row position of the activity's grid and starts the screen it asks for. */
-    @SuppressWarnings("unchecked")
     Activity tap(Activity from, int gridId, int position) throws Exception {
         GridView grid = from.findViewById(gridId);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
     Activity details(int cat, int position) throws Exception {
@@ -98,8 +100,9 @@ public class AppTest {
         assertTrue(ShadowLog.getLogsForTag("StartApp").get(0).msg.startsWith("init"));
 
         for (int i : new int[]{0, 21, 26}) {
-            Activity sub = tap(cat, R.id.gridView1, i);
-            assertEquals(array(i).length, ((GridView) sub.findViewById(R.id.gridViewSubCat)).getAdapter().getCount());
+            GridView list = tap(cat, R.id.gridView1, i).findViewById(R.id.gridViewSubCat);
+            assertEquals(array(i).length, list.getAdapter().getCount());
+            assertEquals(array(i)[0], list.getAdapter().getItem(0));
         }
     }
 
