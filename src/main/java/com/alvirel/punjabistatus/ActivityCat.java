@@ -65,7 +65,7 @@ public class ActivityCat extends Activity {
                 "\u0a2c\u0a47\u0a38\u0a4d\u0a1f \u0a38\u0a1f\u0a47\u0a1f\u0a38",
                 "\u0a24\u0a28\u0a39\u0a3e\u0a08 \u0a36\u0a3e\u0a07\u0a30\u0a40"};
 
-        GridView gv = (GridView) findViewById(R.id.gridView1);
+        GridView gv = findViewById(R.id.gridView1);
         MyAdapter adapter = new MyAdapter(ActivityCat.this, R.layout.item, abc);
         gv.setAdapter(adapter);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -52,15 +52,15 @@ public class ActivityDetails extends Activity {
         SharedPreferences.Editor editor = sf.edit();
         // n is the number of earlier opens, read before this open is counted.
         int n = sf.getInt("key", 0);
-        tvNumber = (TextView) findViewById(R.id.tvNumber);
+        tvNumber = findViewById(R.id.tvNumber);
         animation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.fade_in);
 
         PACKAGE_NAME = getApplicationContext().getPackageName();
-        imgNext = (ImageView) findViewById(R.id.imageViewNext);
-        imgPrevious = (ImageView) findViewById(R.id.imageViewPrevious);
-        imgCopy = (ImageView) findViewById(R.id.imageViewCopy);
-        imgShare = (ImageView) findViewById(R.id.imageViewShare);
+        imgNext = findViewById(R.id.imageViewNext);
+        imgPrevious = findViewById(R.id.imageViewPrevious);
+        imgCopy = findViewById(R.id.imageViewCopy);
+        imgShare = findViewById(R.id.imageViewShare);
 
         //Share Using Whatsapp
         imgShare.setOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class ActivityDetails extends Activity {
         id2 = bundle.getInt("id2");
 
         //choose catarray from id1
-        tvDetails = (TextView) findViewById(R.id.tvDetails);
+        tvDetails = findViewById(R.id.tvDetails);
         // Must stay in step with the switch in ActivitySubCat. An id1 outside 0–26 leaves catarray
         // null, and display() then fails.
         switch (id1) {

@@ -119,7 +119,7 @@ public class ActivitySubCat extends Activity {
                 break;
         }
 
-        GridView gv = (GridView) findViewById(R.id.gridViewSubCat);
+        GridView gv = findViewById(R.id.gridViewSubCat);
         // getView below inflates R.layout.item1 itself rather than the layout passed here.
         MyAdapter adapter = new MyAdapter(ActivitySubCat.this, R.layout.item, catarray);
         gv.setAdapter(adapter);
