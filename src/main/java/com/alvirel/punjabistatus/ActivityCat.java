@@ -30,7 +30,7 @@ public class ActivityCat extends Activity {
         setContentView(R.layout.activity_grid_cat);
         // Each time this screen is created, this resets "key" in the "count" preferences file to
         // 0. commit() writes synchronously before the grid is built.
-        SharedPreferences sf = getSharedPreferences("count", 0);
+        SharedPreferences sf = getSharedPreferences("count", MODE_PRIVATE);
         SharedPreferences.Editor editor = sf.edit();
         editor.putInt("key", 0);
         editor.commit();

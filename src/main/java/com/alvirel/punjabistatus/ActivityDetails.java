@@ -48,7 +48,7 @@ public class ActivityDetails extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.acttivity_details);
-        SharedPreferences sf = getSharedPreferences("count", 0);
+        SharedPreferences sf = getSharedPreferences("count", MODE_PRIVATE);
         SharedPreferences.Editor editor = sf.edit();
         // n is the number of earlier opens, read before this open is counted.
         int n = sf.getInt("key", 0);

@@ -89,14 +89,14 @@ public class AppTest {
 
     @Test
     public void categoriesGridStartsAdsResetsCountAndOpensItsArray() throws Exception {
-        app.getSharedPreferences("count", 0).edit().putInt("key", 7).commit();
+        app.getSharedPreferences("count", Context.MODE_PRIVATE).edit().putInt("key", 7).commit();
         Activity cat = launcher();
         GridView grid = cat.findViewById(R.id.gridView1);
         assertEquals(27, grid.getAdapter().getCount());
         assertEquals(Color.GRAY, background(grid, 0));
         assertEquals(Color.WHITE, background(grid, 1));
         assertEquals(Color.GRAY, background(grid, 26));
-        assertEquals(0, app.getSharedPreferences("count", 0).getInt("key", -1));
+        assertEquals(0, app.getSharedPreferences("count", Context.MODE_PRIVATE).getInt("key", -1));
         assertTrue(ShadowLog.getLogsForTag("StartApp").get(0).msg.startsWith("init"));
 
         for (int i : new int[]{0, 21, 26}) {
@@ -200,7 +200,7 @@ public class AppTest {
 
     @Test
     public void adComesOnEveryFifthOpenAfterTheCategoryScreenResetsTheCount() throws Exception {
-        app.getSharedPreferences("count", 0).edit().putInt("key", 3).commit();
+        app.getSharedPreferences("count", Context.MODE_PRIVATE).edit().putInt("key", 3).commit();
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("key", 3).commit();
         Activity sub = tap(launcher(), R.id.gridView1, 0);
         for (int open = 1; open <= 11; open++) {
