@@ -21,7 +21,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
  * extra, and that screen maps it to the resource array R.array.cat<index>.
  */
 public class ActivityCat extends Activity {
-    String[] abc;
+    String[] titles;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class ActivityCat extends Activity {
         // Order is significant: entry i opens R.array.cat i, so these 27 titles line up with
         // switch cases 0–26 in ActivitySubCat and ActivityDetails. Adding or reordering titles
         // needs matching cases there. Some titles repeat, and each copy still opens its own array.
-        abc = new String[]{"\u0a26\u0a4b\u0a38\u0a24\u0a40 \u0a38\u0a1f\u0a47\u0a1f\u0a38",
+        titles = new String[]{"\u0a26\u0a4b\u0a38\u0a24\u0a40 \u0a38\u0a1f\u0a47\u0a1f\u0a38",
                 "\u0a30\u0a4b\u0a2e\u0a3e\u0a70\u0a1f\u0a3f\u0a15 \u0a38\u0a1f\u0a47\u0a1f\u0a38",
                 "\u0a32\u0a35 \u0a38\u0a1f\u0a47\u0a1f\u0a38",
                 "\u0a2e\u0a1c\u0a47\u0a26\u0a3e\u0a30 \u0a38\u0a1f\u0a47\u0a1f\u0a38",
@@ -66,7 +66,7 @@ public class ActivityCat extends Activity {
                 "\u0a24\u0a28\u0a39\u0a3e\u0a08 \u0a36\u0a3e\u0a07\u0a30\u0a40"};
 
         GridView gv = findViewById(R.id.gridView1);
-        MyAdapter adapter = new MyAdapter(ActivityCat.this, R.layout.item, abc);
+        MyAdapter adapter = new MyAdapter(ActivityCat.this, R.layout.item, titles);
         gv.setAdapter(adapter);
         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -74,7 +74,7 @@ public class ActivityCat extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 Intent intent = new Intent(ActivityCat.this, ActivitySubCat.class);
-                // position is the 0-based index into abc.
+                // position is the 0-based index into titles.
                 intent.putExtra("id", position);
                 startActivity(intent);
 
