@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of ../shared/jobs.md, each from the launcher, following the intents the screens send. */
+/** What the app does, each from the launcher, following the intents the screens send. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final String NEXT_END = "\u0a2a\u0a3f\u0a1b\u0a32\u0a47  \u0a38\u0a1f\u0a47\u0a1f\u0a38";
